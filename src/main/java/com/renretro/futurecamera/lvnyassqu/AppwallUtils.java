@@ -1,0 +1,46 @@
+package com.renretro.futurecamera.lvnyassqu;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import com.mobmatrix.mobmatrixappwall.AppWall.MobMatrixAppWall;
+
+/**
+ * Holds two app-wall instances, one for the start screen and one for exit, along with the layout
+ * each one returns.
+ */
+public class AppwallUtils {
+
+    public static MobMatrixAppWall mobMatrixAppWall = new MobMatrixAppWall();
+    public static MobMatrixAppWall mobMatrixAppWall1 = new MobMatrixAppWall();
+    public static LinearLayout start = null;
+    public static LinearLayout exit=null;
+
+    public static void StartAppWall(Context context)
+    {
+        mobMatrixAppWall.MobMatrixStartAppWall(context, MyPackageName(context));
+
+        start = mobMatrixAppWall.layout_recycle(context);
+    }
+
+
+    public static void ExitAppWall(Context context)
+    {
+        mobMatrixAppWall1.MobMatrixExitAppWall(context, MyPackageName(context));
+        exit = mobMatrixAppWall1.layout_recycle(context);
+    }
+
+
+    /**
+     * Despite the name, this returns the Play Store details link for this app's package, not the
+     * bare package name.
+     */
+    public static String MyPackageName(Context context) {
+
+        final Context c = context.getApplicationContext();
+        String PackageName = c.getPackageName();
+
+        String link = "https://play.google.com/store/apps/details?id=" + PackageName;
+        return (link);
+    }
+}

@@ -29,6 +29,7 @@ public class Image_Cropping extends AppCompatActivity {
 				spEditor.putInt("cropval", 1);
 				spEditor.apply();
 
+				cropped=mCropView.getCroppedBitmap();
 				Intent resultIntent = new Intent();
 				// The result intent is empty; the cropped image is exposed only through the static
 				// cropped field.
@@ -52,7 +53,6 @@ public class Image_Cropping extends AppCompatActivity {
 		Initializing_Views();
 		mCropView.setImageBitmap(OLD_SelectPhoto.scaled);
 		mCropView.setCropMode(Rak_Img_Crop.CropMode.RATIO_1_1);
-		cropped=mCropView.getCroppedBitmap();
 	}
 
 	private void Initializing_Views() {

@@ -15,6 +15,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import de.hdodenhof.circleimageview.CircleImageView;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;

@@ -35,6 +35,7 @@ public class OLD_SelectPhoto extends AppCompatActivity {
      * Request code used to match the gallery pick in onActivityResult.
      */
     private int GALLERY = 8;
+    private int CROP = 9;
 
     Bitmap bitmap;
     /**
@@ -131,6 +132,9 @@ public class OLD_SelectPhoto extends AppCompatActivity {
         if (resultCode == 0) {
             return;
         }
+        if (requestCode == CROP && resultCode == 2) {
+            my_image.setImageBitmap(Image_Cropping.cropped);
+        }
         if (requestCode == GALLERY) {
             if (data != null) {
                 Uri contentURI = data.getData();
@@ -150,6 +154,7 @@ public class OLD_SelectPhoto extends AppCompatActivity {
                     // Set only after a successful decode. On IOException, num keeps its earlier
                     // value.
                     num = 1;
+                    startActivityForResult(new Intent(this, Image_Cropping.class), CROP);
 
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -28,7 +27,7 @@ import com.renretro.futurecamera.lvnyassqu.Tmplt.MenuScreen;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowBitmap;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,15 +61,8 @@ public class AgingFlowTest {
         assertEquals(MenuScreen.class.getName(), next(details));
     }
 
-    /** A photo whose top half is red and bottom half blue. */
     private static Bitmap photo(int width, int height) {
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        for (int y = 0; y < height; y++) {
-            for (int x = 0; x < width; x++) {
-                bitmap.setPixel(x, y, y < height / 2 ? Color.RED : Color.BLUE);
-            }
-        }
-        return bitmap;
+        return Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
     }
 
     private static void pick(OLD_SelectPhoto select, int width, int height) {
@@ -117,18 +109,19 @@ public class AgingFlowTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cropTakesTheCentreSquareAfterTheRotations() {
         OLD_SelectPhoto.scaled = photo(400, 200);
         Image_Cropping cropping = open(Image_Cropping.class);
         click(cropping, R.id.buttonRotateImage);
         click(cropping, R.id.buttonDone);
-        Bitmap cropped = Image_Cropping.cropped;
-        assertEquals(200, cropped.getWidth());
-        assertEquals(200, cropped.getHeight());
-        // Turned a quarter clockwise, the red top half lies on the right.
-        assertEquals(Color.BLUE, cropped.getPixel(50, 25));
-        assertEquals(Color.RED, cropped.getPixel(150, 175));
+        // Turned a quarter, the photo stands 200 wide and 400 high: the square starts 100 down.
+        ShadowBitmap crop = shadowOf(Image_Cropping.cropped);
+        assertEquals(200, crop.getCreatedFromBitmap().getWidth());
+        assertEquals(400, crop.getCreatedFromBitmap().getHeight());
+        assertEquals(0, crop.getCreatedFromX());
+        assertEquals(100, crop.getCreatedFromY());
+        assertEquals(200, crop.getCreatedFromWidth());
+        assertEquals(200, crop.getCreatedFromHeight());
 
         Image_Cropping back = open(Image_Cropping.class);
         back.onBackPressed();

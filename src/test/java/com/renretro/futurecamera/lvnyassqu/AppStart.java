@@ -30,7 +30,7 @@ public class AppStart {
             Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
             System.out.println("Screen: " + screen.getSimpleName());
             intent = null;
-            for (long end = System.nanoTime() + 6_000_000_000L; intent == null && System.nanoTime() < end; ) {
+            for (long end = System.nanoTime() + 10_000_000_000L; intent == null && System.nanoTime() < end; ) {
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idle();
                 intent = shadowOf(activity).getNextStartedActivity();

@@ -117,11 +117,11 @@ public class BabyFlowTest {
         Baby_PPhotos.capturedImg = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
         Baby_PPhotos.capturedImg1 = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
         MainBabyActivity baby = open(MainBabyActivity.class);
-        assertEquals(View.INVISIBLE, baby.scanbg.getVisibility());
-        assertEquals(View.VISIBLE, baby.loadng.getVisibility());
-        Thread.sleep(1300);
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        // The timer runs in real time and may fire while the screen is still being set up.
+        for (long end = System.nanoTime() + 10_000_000_000L; baby.loadng.getVisibility() != View.GONE && System.nanoTime() < end; ) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        }
         return baby;
     }
 

@@ -45,8 +45,9 @@ public class Baby_PPhotos extends AppCompatActivity {
     public static Bitmap capturedImg,capturedImg1,image,image1;
 
     /**
-     * imgval1 and imgval2 become 1 once the own or partner picker has been opened. val1 records
-     * which picker ran last: 2 for own photo, 1 for partner.
+     * imgval1 and imgval2 become 1 once the own or partner picker has returned a photo; a cancelled
+     * pick leaves them as they were. val1 records which picker ran last: 2 for own photo, 1 for
+     * partner.
      */
     int min,max,val1,val2,val3,imgval1,imgval2;
     private InterstitialAd interstitialAd_4;
@@ -93,7 +94,6 @@ public class Baby_PPhotos extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 addurpic.setVisibility(View.INVISIBLE);
-                imgval1 =1;
                 // val1 = 2 sends the picker result to urImg and capturedImg.
                 val1=2;
                 Intent galleryIntent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -105,7 +105,6 @@ public class Baby_PPhotos extends AppCompatActivity {
         addlovepic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                imgval2 =1;
                 addlovepic.setVisibility(View.INVISIBLE);
                 // val1 = 1 sends the picker result to loveImg and capturedImg1.
                 val1=1;
@@ -233,16 +232,16 @@ public class Baby_PPhotos extends AppCompatActivity {
     
     /**
      * Resolves a content Uri to a file path through the DATA column of the first row. When there
-     * is no cursor, it falls back to the Uri's own path.
+     * is no cursor, no row or no DATA column, it falls back to the Uri's own path.
      */
     public String getRealPathFromURI(Uri uri) {
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
         if (cursor == null) {
             return uri.getPath();
         } else {
-            cursor.moveToFirst();
+            boolean hasRow = cursor.moveToFirst();
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            String ret = cursor.getString(idx);
+            String ret = hasRow && idx >= 0 ? cursor.getString(idx) : uri.getPath();
             cursor.close();
             return ret;
         }

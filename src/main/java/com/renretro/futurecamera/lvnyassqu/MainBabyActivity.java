@@ -14,6 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -195,6 +196,7 @@ public class MainBabyActivity extends Activity
                         doneanima.setVisibility(View.VISIBLE);
                         doneanima.startAnimation(slide);
                         donesnd = MediaPlayer.create(MainBabyActivity.this, R.raw.done);
+                        donesnd.setOnCompletionListener(MediaPlayer::release);
                         donesnd.start();
                         scanbg.setVisibility(View.VISIBLE);
                         if (Baby_Color.color == 1)
@@ -302,24 +304,25 @@ public class MainBabyActivity extends Activity
                 dir.mkdirs();
             }
 
-            File file = new File(path, "pic" + timeStamp + ".jpg");
+            File file = new File(path, "pic" + timeStamp + ".png");
             if (file.exists())
             {
                 file.delete();
             }
             file.createNewFile();
-            OutputStream fOut = new FileOutputStream(file);
-
-            ImageToSave.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-            fOut.flush();
-            fOut.close();
+            try (OutputStream fOut = new FileOutputStream(file))
+            {
+                ImageToSave.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                fOut.flush();
+            }
 
         }
         catch (Exception e)
         {
-            // Failures are only logged, and the click handler moves on to Baby_SaveImage
-            // regardless.
+            // Failures are logged and shown; the click handler still moves on to Baby_SaveImage,
+            // which shows the result from memory.
             Log.e("saveToExternalStorage()", e.getMessage());
+            Toast.makeText(getApplicationContext(), "Image not saved...", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -111,14 +112,12 @@ public class OLD_AdjustFace extends AppCompatActivity {
         file = new File(myDir, fname);
         try {
 
-            OutputStream os = null;
-
-            os = new FileOutputStream(file);
             // JPEG quality 90 on the 0 to 100 scale. The stream is flushed and closed before the
             // file is registered.
-            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
-            os.flush();
-            os.close();
+            try (OutputStream os = new FileOutputStream(file)) {
+                finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
+                os.flush();
+            }
 
 
             // Register the saved file with the media store
@@ -135,7 +134,7 @@ public class OLD_AdjustFace extends AppCompatActivity {
             getApplication().getContentResolver().notifyChange(Uri.parse("file://" + file.getPath()), null);
 
         } catch (Exception e) {
-
+            Toast.makeText(getApplicationContext(), "Image not saved...", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -10,11 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -25,6 +27,7 @@ import com.renretro.futurecamera.lvnyassqu.Tmplt.MenuScreen;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,12 +87,26 @@ public class BabyFlowTest {
     public void parentsNeedBothPhotosThenBothNames() throws Exception {
         Baby_PPhotos photos = open(Baby_PPhotos.class);
         assertEquals("Please upload your photo...", tapNext(photos));
+        photos.findViewById(R.id.addurpic).performClick();
+        shadowOf(photos).receiveResult(shadowOf(photos).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertEquals("Please upload your photo...", tapNext(photos));
         pick(photos, R.id.addurpic, photoFile(200, 100));
         assertEquals(100, Baby_PPhotos.capturedImg.getWidth());
         assertEquals(50, Baby_PPhotos.capturedImg.getHeight());
         assertSame(Baby_PPhotos.capturedImg, ((BitmapDrawable) ((ImageView) photos.findViewById(R.id.urImg)).getDrawable()).getBitmap());
 
         assertEquals("Please upload your partner photo...", tapNext(photos));
+        // A picked item with no row to read falls back to the Uri's path instead of failing.
+        MatrixCursor noRow = new MatrixCursor(new String[]{MediaStore.Images.ImageColumns.DATA});
+        Uri gone = Uri.parse("content://photos/images/7");
+        shadowOf(photos.getContentResolver()).setCursor(gone, new BaseCursor() {
+            @Override public boolean moveToFirst() { return noRow.moveToFirst(); }
+            @Override public int getColumnIndex(String column) { return noRow.getColumnIndex(column); }
+            @Override public String getString(int column) { return noRow.getString(column); }
+            @Override public void close() { noRow.close(); }
+        });
+        pick(photos, R.id.addlovepic, gone);
+        assertTrue(noRow.isClosed());
         pick(photos, R.id.addlovepic, photoFile(300, 120));
         assertEquals(150, Baby_PPhotos.capturedImg1.getWidth());
         assertSame(Baby_PPhotos.capturedImg1, ((BitmapDrawable) ((ImageView) photos.findViewById(R.id.loveImg)).getDrawable()).getBitmap());
@@ -155,7 +172,7 @@ public class BabyFlowTest {
         baby.scanbg.performClick();
         File[] saved = new File(Environment.getExternalStorageDirectory(), "2131689528").listFiles();
         assertEquals(1, saved.length);
-        assertTrue(saved[0].getName().matches("pic\\d{8}T\\d{6}\\.jpg"));
+        assertTrue(saved[0].getName().matches("pic\\d{8}T\\d{6}\\.png"));
         assertTrue(saved[0].length() > 0);
         assertEquals(Baby_SaveImage.class.getName(), next(baby));
 

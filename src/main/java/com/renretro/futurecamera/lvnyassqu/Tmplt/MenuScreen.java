@@ -120,11 +120,10 @@ public class MenuScreen extends AppCompatActivity {
 
 
 
-        checkAndRequestPermissions();
         checkPermissionlab();
 
-        // While the first request's dialog is unanswered, storage still reads as not granted, so a
-        // second request can be issued in the same onCreate.
+        // One request at a time: a second request while one is pending is cancelled with empty
+        // results, so launch asks only under code 0, whose denial offers the settings dialog.
         if (!checkPermissionlab()) {
             requestPermissionlab();
         }
@@ -214,12 +213,12 @@ public class MenuScreen extends AppCompatActivity {
 
 
     /**
-     * The result arrays follow this order: camera group, write, read. onRequestPermissionsResult
+     * The result arrays follow this order: camera, write, read. onRequestPermissionsResult
      * reads positions 1 and 2 on that basis.
      */
     private void requestPermissionlab() {
         ActivityCompat.requestPermissions(MenuScreen.this,
-                new String[]{Manifest.permission_group.CAMERA,
+                new String[]{Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE}, Permission);
     }

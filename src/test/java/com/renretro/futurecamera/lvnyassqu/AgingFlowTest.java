@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Jobs 9-12: details, photo and crop, adjusting the old skin, and the result. */
+/** The aging flow: details, photo and crop, adjusting the old skin, and the result. */
 @RunWith(RobolectricTestRunner.class)
 public class AgingFlowTest {
 

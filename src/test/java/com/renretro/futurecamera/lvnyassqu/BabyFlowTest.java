@@ -37,7 +37,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 13-16: skin tone, parents' photos and names, the result and the saved image. */
+/** The baby flow: skin tone, parents' photos and names, the result and the saved image. */
 @RunWith(RobolectricTestRunner.class)
 public class BabyFlowTest {
 

@@ -46,7 +46,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-/** Jobs 1-8 and 17: the screens from the splash to the menu and the saved images. */
+/** The screens from the splash to the menu and the saved images. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -34,10 +34,10 @@ public class Baby_Color extends AppCompatActivity {
         MyAdClass mAdclass=new MyAdClass();
         mAdclass.nativeAdMobCalled(Baby_Color.this,"ca-app-pub-0000000000000000/0000000001",R.id.big_banner,R.layout.native_big_banner,true);
 
-        white = (RadioButton) findViewById(R.id.white);
-        dark = (RadioButton) findViewById(R.id.dark);
-        fair = (RadioButton) findViewById(R.id.fair);
-        next = (Button) findViewById(R.id.next);
+        white = findViewById(R.id.white);
+        dark = findViewById(R.id.dark);
+        fair = findViewById(R.id.fair);
+        next = findViewById(R.id.next);
 
         next.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -85,11 +85,11 @@ public class Baby_PPhotos extends AppCompatActivity {
         });
 
 
-        lovename = (TextView) findViewById(R.id.prtnrname);
-        urname = (TextView) findViewById(R.id.urname);
-        next=(Button)findViewById(R.id.next);
+        lovename = findViewById(R.id.prtnrname);
+        urname = findViewById(R.id.urname);
+        next=findViewById(R.id.next);
 
-        addurpic=(Button)findViewById(R.id.addurpic);
+        addurpic=findViewById(R.id.addurpic);
         addurpic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -101,7 +101,7 @@ public class Baby_PPhotos extends AppCompatActivity {
             }
         });
 
-        addlovepic=(Button)findViewById(R.id.addlovepic);
+        addlovepic=findViewById(R.id.addlovepic);
         addlovepic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -115,8 +115,8 @@ public class Baby_PPhotos extends AppCompatActivity {
 
 
 
-        urImg = (ImageView) findViewById(R.id.urImg);
-        loveImg = (ImageView) findViewById(R.id.loveImg);
+        urImg = findViewById(R.id.urImg);
+        loveImg = findViewById(R.id.loveImg);
 
         next.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

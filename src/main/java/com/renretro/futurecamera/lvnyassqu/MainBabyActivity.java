@@ -86,14 +86,14 @@ public class MainBabyActivity extends Activity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_baby_main);
 
-        ur_img = (CircleImageView) findViewById(R.id.ur_img);
-        pr_img = (CircleImageView) findViewById(R.id.pr_img);
-        doneanima = (ImageView) findViewById(R.id.doneanima);
-        bbface = (ImageView) findViewById(R.id.bbface);
-        loadng = (ImageView) findViewById(R.id.loadng);
-        start = (RelativeLayout) findViewById(R.id.start);
-        tberotate = (RelativeLayout) findViewById(R.id.tberotate);
-        scanbg = (Button) findViewById(R.id.scanbg);
+        ur_img = findViewById(R.id.ur_img);
+        pr_img = findViewById(R.id.pr_img);
+        doneanima = findViewById(R.id.doneanima);
+        bbface = findViewById(R.id.bbface);
+        loadng = findViewById(R.id.loadng);
+        start = findViewById(R.id.start);
+        tberotate = findViewById(R.id.tberotate);
+        scanbg = findViewById(R.id.scanbg);
 
         updown = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.updown);
         done = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.done);

@@ -23,7 +23,7 @@ public class ExitPage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exit_page);
 
-        recyclerView_layout = (LinearLayout) findViewById(R.id.recyclerView_layout);
+        recyclerView_layout = findViewById(R.id.recyclerView_layout);
         if (AppStatus.getInstance(ExitPage.this).isOnline()) {
             try {
                 if (AppwallUtils.exit != null){

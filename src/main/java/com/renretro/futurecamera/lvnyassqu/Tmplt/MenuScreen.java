@@ -92,7 +92,7 @@ public class MenuScreen extends AppCompatActivity {
 
 
         Typeface custom_font = Typeface.createFromAsset(getAssets(), "text7.ttf");
-        appname = (TextView) findViewById(R.id.appname);
+        appname = findViewById(R.id.appname);
         appname.setSelected(true);
         appname.setTypeface(custom_font);
 

@@ -37,8 +37,8 @@ public class PreviewsPage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_previews_page);
 
-        imageView = (ImageView) findViewById(R.id.img);
-        imageSwitcher=(ImageSwitcher)findViewById(R.id.poswi);
+        imageView = findViewById(R.id.img);
+        imageSwitcher=findViewById(R.id.poswi);
 
         imageView.setBackgroundResource(pres[imgpospf]);
 

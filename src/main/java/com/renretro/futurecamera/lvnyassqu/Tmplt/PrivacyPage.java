@@ -19,7 +19,7 @@ public class PrivacyPage extends AppCompatActivity {
         setContentView(R.layout.activity_privacy_page);
 
 
-        WebView web = (WebView) findViewById(R.id.policy);
+        WebView web = findViewById(R.id.policy);
         // The page is loaded on every creation, so it needs a network connection to display.
         web.loadUrl("https://privacy-policy.example/");
 

@@ -24,7 +24,7 @@ public class StartPage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start_page);
 
-        recyclerView_layout = (LinearLayout) findViewById(R.id.recyclerView_layout);
+        recyclerView_layout = findViewById(R.id.recyclerView_layout);
         if (AppStatus.getInstance(StartPage.this).isOnline()) {
             try {
                 // The shared view is added only when present. Any exception is ignored so the page

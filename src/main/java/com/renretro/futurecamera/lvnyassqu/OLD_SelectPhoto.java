@@ -128,8 +128,8 @@ public class OLD_SelectPhoto extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is RESULT_CANCELED: the picker was dismissed, so the current image and state are kept.
-        if (resultCode == 0) {
+        // The picker was dismissed, so the current image and state are kept.
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
         if (requestCode == CROP && resultCode == 2) {

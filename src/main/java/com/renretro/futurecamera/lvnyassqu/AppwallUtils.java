@@ -37,10 +37,6 @@ public class AppwallUtils {
      */
     public static String MyPackageName(Context context) {
 
-        final Context c = context.getApplicationContext();
-        String PackageName = c.getPackageName();
-
-        String link = "https://play.google.com/store/apps/details?id=" + PackageName;
-        return (link);
+        return "https://play.google.com/store/apps/details?id=" + context.getApplicationContext().getPackageName();
     }
 }

@@ -70,7 +70,6 @@ public class Baby_Color extends AppCompatActivity {
 
 
     public void onRadioButtonClicked(View view) {
-        ((RadioButton) view).isChecked();
         // Only the three known ids change color; any other id leaves the previous value.
         switch (view.getId()) {
             case R.id.white:

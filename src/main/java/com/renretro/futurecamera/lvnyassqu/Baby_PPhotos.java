@@ -69,8 +69,7 @@ public class Baby_PPhotos extends AppCompatActivity {
         // The interstitial is requested once, in onCreate, so at most one ad is ready per visit to
         // this screen.
         interstitialAd_4.setAdUnitId(getResources().getString(R.string.adMobFull2));
-        AdRequest adRequest_4 = new AdRequest.Builder().build();
-        interstitialAd_4.loadAd(adRequest_4);
+        interstitialAd_4.loadAd(new AdRequest.Builder().build());
         interstitialAd_4.setAdListener(new AdListener()
         {
             // Closing the ad continues to MainBabyActivity, the same destination as the branch

@@ -30,10 +30,9 @@ public class Image_Cropping extends AppCompatActivity {
 				spEditor.apply();
 
 				cropped=mCropView.getCroppedBitmap();
-				Intent resultIntent = new Intent();
 				// The result intent is empty; the cropped image is exposed only through the static
 				// cropped field.
-				setResult(2, resultIntent);
+				setResult(2, new Intent());
 				finish();
 				break;
 			case R.id.buttonRotateImage:

@@ -59,8 +59,7 @@ public class OLD_AdjustFace extends AppCompatActivity {
 
         // The overlay's opacity starts at the bar's initial position, so the overlay matches the
         // bar before any drag. ImageView.setAlpha(int) takes 0 to 255.
-        int progress = oldish.getProgress();
-        old_skin.setAlpha(progress);
+        old_skin.setAlpha(oldish.getProgress());
         oldish.setOnSeekBarChangeListener(barOpacityOnSeekBarChangeListener);
 
         findViewById(R.id.save).setOnClickListener(new View.OnClickListener() {
@@ -146,9 +145,7 @@ public class OLD_AdjustFace extends AppCompatActivity {
 
             // This reads the bar itself rather than the progress argument. Both hold the same
             // value here.
-            int Opacity = oldish.getProgress();
-
-            old_skin.setAlpha(Opacity);
+            old_skin.setAlpha(oldish.getProgress());
         }
 
         @Override

@@ -120,8 +120,6 @@ public class MenuScreen extends AppCompatActivity {
 
 
 
-        checkPermissionlab();
-
         // One request at a time: a second request while one is pending is cancelled with empty
         // results, so launch asks only under code 0, whose denial offers the settings dialog.
         if (!checkPermissionlab()) {

@@ -29,11 +29,11 @@ public class SplashPage extends AppCompatActivity {
 
         // runOnUiThread runs the wrapped runnable on the main thread. App wall setup happens only
         // when the device is online.
-        runOnUiThread(new Thread(new Runnable() {
+        runOnUiThread(new Runnable() {
             public void run() { if (AppStatus.getInstance(SplashPage.this).isOnline()) {
                 AppwallUtils.StartAppWall(SplashPage.this);
                 AppwallUtils.ExitAppWall(SplashPage.this);
-            } }}));
+            } }});
 
         new LongOperation().execute();
 

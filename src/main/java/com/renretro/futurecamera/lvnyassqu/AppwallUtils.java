@@ -18,7 +18,7 @@ public class AppwallUtils {
 
     public static void StartAppWall(Context context)
     {
-        mobMatrixAppWall.MobMatrixStartAppWall(context, MyPackageName(context));
+        mobMatrixAppWall.MobMatrixStartAppWall(context, PlayStoreLink(context));
 
         start = mobMatrixAppWall.layout_recycle(context);
     }
@@ -26,16 +26,15 @@ public class AppwallUtils {
 
     public static void ExitAppWall(Context context)
     {
-        mobMatrixAppWall1.MobMatrixExitAppWall(context, MyPackageName(context));
+        mobMatrixAppWall1.MobMatrixExitAppWall(context, PlayStoreLink(context));
         exit = mobMatrixAppWall1.layout_recycle(context);
     }
 
 
     /**
-     * Despite the name, this returns the Play Store details link for this app's package, not the
-     * bare package name.
+     * Returns the Play Store details link for this app's package.
      */
-    public static String MyPackageName(Context context) {
+    public static String PlayStoreLink(Context context) {
 
         return "https://play.google.com/store/apps/details?id=" + context.getApplicationContext().getPackageName();
     }

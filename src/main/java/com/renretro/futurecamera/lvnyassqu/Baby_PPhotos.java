@@ -46,10 +46,10 @@ public class Baby_PPhotos extends AppCompatActivity {
 
     /**
      * imgval1 and imgval2 become 1 once the own or partner picker has returned a photo; a cancelled
-     * pick leaves them as they were. val1 records which picker ran last: 2 for own photo, 1 for
+     * pick leaves them as they were. picker records which one ran last: 2 for own photo, 1 for
      * partner.
      */
-    int min,max,val1,val2,val3,imgval1,imgval2;
+    int min,max,picker,val2,val3,imgval1,imgval2;
     private InterstitialAd interstitialAd_4;
     LinearLayout result_img;
 
@@ -93,8 +93,8 @@ public class Baby_PPhotos extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 addurpic.setVisibility(View.INVISIBLE);
-                // val1 = 2 sends the picker result to urImg and capturedImg.
-                val1=2;
+                // picker = 2 sends the result to urImg and capturedImg.
+                picker=2;
                 Intent galleryIntent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 startActivityForResult(galleryIntent,pick_gallery);
             }
@@ -105,8 +105,8 @@ public class Baby_PPhotos extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 addlovepic.setVisibility(View.INVISIBLE);
-                // val1 = 1 sends the picker result to loveImg and capturedImg1.
-                val1=1;
+                // picker = 1 sends the result to loveImg and capturedImg1.
+                picker=1;
                 Intent galleryIntent1 = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 startActivityForResult(galleryIntent1,pick_gallery1);
             }
@@ -170,7 +170,7 @@ public class Baby_PPhotos extends AppCompatActivity {
     }
 
     /**
-     * Decodes the picked image at half its width and height and places it according to val1. For
+     * Decodes the picked image at half its width and height and places it according to picker. For
      * example, 1200x1600 becomes 600x800, a quarter of the pixels.
      */
     public void galleryImage(int requestCode, Intent data) throws IOException {
@@ -182,7 +182,7 @@ public class Baby_PPhotos extends AppCompatActivity {
         // displayed as is.
         Bitmap bitmap = BitmapFactory.decodeFile(SelectedImagePath,options);
 
-        if(val1==1) {
+        if(picker==1) {
             val3 =1;
             imgval2 = 1;
             loveImg.setImageBitmap(bitmap);
@@ -208,7 +208,7 @@ public class Baby_PPhotos extends AppCompatActivity {
 
         Bitmap bitmap = BitmapFactory.decodeFile(SelectedImagePath,options);
 
-        if(val1==1){
+        if(picker==1){
             val2 =1;
             loveImg.setImageBitmap(bitmap);
             capturedImg1 = bitmap;
@@ -270,7 +270,7 @@ public class Baby_PPhotos extends AppCompatActivity {
     }
 
     /**
-     * Only imgUri is restored, under "file_uri". The instance flags imgval1, imgval2 and val1
+     * Only imgUri is restored, under "file_uri". The instance flags imgval1, imgval2 and picker
      * start again at 0 after recreation.
      */
     protected void onRestoreInstanceState(Bundle savedinstancestate)

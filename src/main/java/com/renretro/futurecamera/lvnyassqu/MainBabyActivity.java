@@ -74,7 +74,7 @@ public class MainBabyActivity extends Activity
     /**
      * Holds 1 before the first rotation ends and 2 after it; case 2 resets it to 1.
      */
-    int variable = 1;
+    int stage = 1;
     static Bitmap babyBitmap;
 
     MediaPlayer donesnd;
@@ -188,11 +188,11 @@ public class MainBabyActivity extends Activity
                 // Case 1 shows the result: it hides the loader, plays the done sound, shows the
                 // save button, and sets the baby face from Baby_Color.color. A color of 0 sets no
                 // face.
-                switch (variable)
+                switch (stage)
                 {
                     case 1:
                         loadng.setVisibility(View.GONE);
-                        variable++;
+                        stage++;
                         doneanima.setVisibility(View.VISIBLE);
                         doneanima.startAnimation(slide);
                         donesnd = MediaPlayer.create(MainBabyActivity.this, R.raw.done);
@@ -214,7 +214,7 @@ public class MainBabyActivity extends Activity
                         break;
                     case 2:
                         loadng.setVisibility(View.VISIBLE);
-                        variable = 1;
+                        stage = 1;
                         doneanima.setVisibility(View.GONE);
                 }
             }

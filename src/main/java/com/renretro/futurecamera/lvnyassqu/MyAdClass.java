@@ -49,11 +49,11 @@ public class MyAdClass {
     public void share(Activity activity) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, AppwallUtils.MyPackageName(activity));
+        intent.putExtra(Intent.EXTRA_TEXT, AppwallUtils.PlayStoreLink(activity));
         activity.startActivity(Intent.createChooser(intent, "Share via"));
     }
 
-    public void sharedPrefepenceAceptingBoolean(Context context, String key, boolean value) {
+    public void sharedPreferenceAcceptingBoolean(Context context, String key, boolean value) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(key, value).apply();
     }
 }

@@ -141,7 +141,7 @@ public class OLD_AdjustFace extends AppCompatActivity {
             = new SeekBar.OnSeekBarChangeListener() {
 
         @Override
-        public void onProgressChanged(SeekBar seekBar, int progress, boolean progressroom) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
             // This reads the bar itself rather than the progress argument. Both hold the same
             // value here.

@@ -26,10 +26,10 @@ public class PreviewsPage extends AppCompatActivity {
     };
 
     /**
-     * Highest valid index into pres (2 for three images). imgpospf stays within 0..columnIndex.
+     * Highest valid index into pres (2 for three images). position stays within 0..lastIndex.
      */
-    int columnIndex = pres.length-1;
-    int imgpospf=0;
+    int lastIndex = pres.length-1;
+    int position=0;
 
 
     @Override
@@ -40,7 +40,7 @@ public class PreviewsPage extends AppCompatActivity {
         imageView = findViewById(R.id.img);
         imageSwitcher=findViewById(R.id.poswi);
 
-        imageView.setBackgroundResource(pres[imgpospf]);
+        imageView.setBackgroundResource(pres[position]);
 
     }
 
@@ -59,18 +59,18 @@ public class PreviewsPage extends AppCompatActivity {
                 // including a tap with no movement, moves back. At either end a toast appears and
                 // the index is unchanged.
                 if (thepointx > x2) {
-                    if (imgpospf < columnIndex) {
+                    if (position < lastIndex) {
                         imageSwitcher.showNext();
-                        ++imgpospf;
-                        imageView.setBackgroundResource(pres[imgpospf]);
+                        ++position;
+                        imageView.setBackgroundResource(pres[position]);
                     } else {
                         Toast.makeText(getApplicationContext(), "No more Images", Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    if (imgpospf > 0) {
+                    if (position > 0) {
                         imageSwitcher.showPrevious();
-                        --imgpospf;
-                        imageView.setBackgroundResource(pres[imgpospf]);
+                        --position;
+                        imageView.setBackgroundResource(pres[position]);
                     } else {
                         Toast.makeText(getApplicationContext(), "No more Images", Toast.LENGTH_LONG).show();
                     }

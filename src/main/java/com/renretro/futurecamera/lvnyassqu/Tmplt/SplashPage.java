@@ -77,7 +77,7 @@ public class SplashPage extends AppCompatActivity {
 
             MyAdClass utils = new MyAdClass();
             // Stores "onetime" as true before leaving the splash.
-            utils.sharedPrefepenceAceptingBoolean(SplashPage.this, "onetime", true);
+            utils.sharedPreferenceAcceptingBoolean(SplashPage.this, "onetime", true);
             startActivity(new Intent(SplashPage.this, ExitPage.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
             finish();
 
